@@ -1,0 +1,60 @@
+package com.ads.util;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Hands one binder from onServiceConnected to a waiting thread through a queue of capacity 1.
+ */
+final class AdIdServiceConnection implements ServiceConnection {
+    private boolean connected = false;
+    private final LinkedBlockingQueue binderQueue = new LinkedBlockingQueue(1);
+
+    private AdIdServiceConnection() {
+    }
+
+    AdIdServiceConnection(byte unused) {
+        this();
+    }
+
+    /**
+     * One-shot: a second call throws IllegalStateException. Blocks until onServiceConnected runs,
+     * so calling it on the main thread, where that callback arrives, would never return.
+     */
+    public final IBinder takeBinder() {
+        try {
+            if (this.connected) {
+                throw new IllegalStateException();
+            }
+            this.connected = true;
+            IBinder binder = (IBinder) this.binderQueue.take();
+            return binder;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name,
+                                         IBinder binder) {
+        try {
+            // If the waiting thread is interrupted, the binder is dropped and takeBinder keeps
+            // waiting.
+            this.binderQueue.put(binder);
+            return;
+        } catch (InterruptedException e) {
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package com.bribetix.scene.frame.pattern.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bribetix.scene.frame.smallbell.R;
+
+/**
+ * Copies a fixed support ID string to the clipboard and confirms with a short toast (duration 0 is
+ * Toast.LENGTH_SHORT).
+ */
+class LineCopyClickListener implements android.view.View.OnClickListener
+{
+
+    final LineFeedbackActivity activity;
+
+    LineCopyClickListener(LineFeedbackActivity linefeedbackactivity)
+    {
+        super();
+        activity = linefeedbackactivity;
+    }
+
+    public void onClick(View view)
+    {
+        ((ClipboardManager)activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, "sample_support"));
+        Toast.makeText(activity, activity.getString(R.string.feedback_line_copyed), 0).show();
+    }
+}

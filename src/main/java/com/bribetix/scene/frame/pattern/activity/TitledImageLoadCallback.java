@@ -1,0 +1,72 @@
+package com.bribetix.scene.frame.pattern.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.a.c_2;
+import com.bribetix.scene.frame.pattern.LockerApplication;
+import com.bribetix.scene.frame.smallbell.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Image load callback for ad images. It sets the stored title, shows the icon, then fades the
+ * bitmap in over a gray placeholder.
+ */
+class TitledImageLoadCallback extends com.lidroid.xutils.a.a.d
+{
+
+    ColorDrawable placeholder;
+    String title;
+    /**
+     * Weak references let the text and icon views be collected if the screen goes away before
+     * loading finishes. Each get() may therefore return null.
+     */
+    WeakReference titleRef;
+    WeakReference imageRef;
+
+    public TitledImageLoadCallback(String s, TextView textview, ImageView imageview)
+    {
+        placeholder = new ColorDrawable(LockerApplication.getInstance().getResources().getColor(R.color.common_gray_normal_color));
+        title = s;
+        titleRef = new WeakReference(textview);
+        imageRef = new WeakReference(imageview);
+    }
+
+    public void a(View view, String s, Bitmap bitmap, c_2 config, com.lidroid.xutils.a.a.b b)
+    {
+        showImage((ImageView)view, s, bitmap, config, b);
+    }
+
+    public void showImage(ImageView imageview, String s, Bitmap bitmap, c_2 config, com.lidroid.xutils.a.a.b b)
+    {
+        if(titleRef.get() != null)
+        {
+            ((TextView)titleRef.get()).setText(title);
+        }
+        if(imageRef.get() != null && !((ImageView)imageRef.get()).isShown())
+        {
+            ((ImageView)imageRef.get()).setVisibility(0);
+        }
+        imageview.setVisibility(0);
+        // Records in MainActivity, on every successful load, that an ad image has loaded.
+        MainActivity.adImageLoaded = true;
+        applyTransition(imageview, bitmap);
+    }
+
+    // Fades from the gray placeholder to the loaded bitmap
+    private void applyTransition(ImageView imageview, Bitmap bitmap)
+    {
+        TransitionDrawable transitiondrawable = new TransitionDrawable(new Drawable[] {
+            placeholder, new BitmapDrawable(imageview.getResources(), bitmap)
+        });
+        imageview.setImageDrawable(transitiondrawable);
+        transitiondrawable.startTransition(200);
+    }
+}

@@ -84,11 +84,11 @@ public class AdHolder {
      * Needs sourceAd, which only type 0 holders get.
      */
     public String getSourceName() {
-        return sourceAd.getSourceName();
+        return sourceAd.getTitle();
     }
 
     public String getSourceLink() {
-        return sourceAd.getSourceLink();
+        return sourceAd.getPreviewUrl();
     }
 
 }

@@ -1,0 +1,12 @@
+package com.bribetix.scene.frame.pattern.utils;
+
+import com.facebook.ads.o;
+
+/**
+ * Holds the native ad that MainActivity loads.
+ */
+public class NativeAdHolder
+{
+
+    public static o nativeAd;
+}

@@ -1,0 +1,10 @@
+package com.bribetix.scene.frame.pattern.ztui;
+
+/**
+ * An unlock style choice.
+ */
+public class StyleItem
+{
+
+    public int type;
+}

@@ -1,0 +1,7 @@
+package com.lidroid.xutils.a;
+
+/**
+ * Stand-in for the image loader library: a display config.
+ */
+public class c_2 {
+}

@@ -19,28 +19,12 @@ public class ShareHelper
 
     public static void shareToApp(Activity activity, String pkg, String text)
     {
-        Intent intent = createSnapshotIntent(activity, text);
-        if(DeviceUtils.isPackageInstalled(activity, pkg))
-        {
-            intent.setPackage(pkg);
-            activity.startActivity(intent);
-        } else
-        {
-            activity.startActivity(Intent.createChooser(intent, null));
-        }
+        send(activity, createSnapshotIntent(activity, text), pkg, null);
     }
 
     public static void shareToWechat(Activity activity, EventTracker tracker, String text)
     {
-        Intent intent = createSnapshotIntent(activity, text);
-        if(DeviceUtils.isPackageInstalled(activity, "com.tencent.mm"))
-        {
-            intent.setClassName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-            activity.startActivity(intent);
-        } else
-        {
-            activity.startActivity(Intent.createChooser(intent, null));
-        }
+        send(activity, createSnapshotIntent(activity, text), "com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
     }
 
     public static void shareToFacebook(Activity activity, EventTracker tracker, int i)
@@ -48,14 +32,25 @@ public class ShareHelper
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText(activity));
-        if(DeviceUtils.isPackageInstalled(activity, "com.facebook.katana"))
-        {
-            intent.setPackage("com.facebook.katana");
-            activity.startActivity(intent);
-        } else
+        send(activity, intent, "com.facebook.katana", null);
+    }
+
+    // To the app (or one screen of it) when it is installed, else through the system chooser
+    private static void send(Activity activity, Intent intent, String pkg, String className)
+    {
+        if(!DeviceUtils.isPackageInstalled(activity, pkg))
         {
             activity.startActivity(Intent.createChooser(intent, null));
+            return;
         }
+        if(className == null)
+        {
+            intent.setPackage(pkg);
+        } else
+        {
+            intent.setClassName(pkg, className);
+        }
+        activity.startActivity(intent);
     }
 
     private static Intent createSnapshotIntent(Activity activity, String text)

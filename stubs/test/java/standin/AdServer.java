@@ -70,11 +70,9 @@ public final class AdServer implements HttpHandler {
         requests.add(query == null ? path : path + "?" + query);
         File file = path.equals("/v1/nativeads") ? new File(folder, "apps.json")
                 : new File(folder, path);
-        boolean inside = file.getCanonicalPath().startsWith(folder.getCanonicalPath());
         try {
-            if (inside && file.isFile()) {
+            if (file.isFile()) {
                 byte[] body = Files.readAllBytes(file.toPath());
-                exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
                 exchange.sendResponseHeaders(200, body.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(body);
@@ -85,16 +83,6 @@ public final class AdServer implements HttpHandler {
         } finally {
             exchange.close();
         }
-    }
-
-    private static String contentType(String name) {
-        if (name.endsWith(".json")) {
-            return "application/json; charset=utf-8";
-        }
-        if (name.endsWith(".png")) {
-            return "image/png";
-        }
-        return "application/octet-stream";
     }
 
     /** Turns every https URL into http://127.0.0.1:PORT with the same path and query. */

@@ -1,15 +1,20 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
+
 /**
  * Stand-in for the ad network SDK's native ad (not rebuilt). It serves no ads of its own: a load
  * reports the ad given by {@link #a(String, String, String, String, String, String)}, or "No fill".
+ * Its images are loaded with Volley; a failed load leaves the view as it is.
  */
 public class o implements a_2 {
     private static String[] given;
@@ -32,7 +37,8 @@ public class o implements a_2 {
     }
 
     public static void a(p image, ImageView view) {
-        view.setImageURI(Uri.parse(image.a()));
+        Volley.newRequestQueue(view.getContext()).add(new ImageRequest(image.a(), new ImageLoaded(view), 0, 0,
+                ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null));
     }
 
     public void a(c listener) {
@@ -107,6 +113,19 @@ public class o implements a_2 {
             if (ad.listener != null) {
                 ad.listener.b(ad);
             }
+        }
+    }
+
+    static final class ImageLoaded implements Response.Listener<Bitmap> {
+        private final ImageView view;
+
+        ImageLoaded(ImageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onResponse(Bitmap bitmap) {
+            view.setImageBitmap(bitmap);
         }
     }
 }

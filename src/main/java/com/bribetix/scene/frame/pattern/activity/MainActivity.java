@@ -125,7 +125,7 @@ public class MainActivity extends Activity
     protected void onResume()
     {
         super.onResume();
-        LockerApplication.handler.post(new MainRefreshRunnable(this));
+        previewLayout.post(new MainRefreshRunnable(this));
     }
 
     public void onClick(View view)

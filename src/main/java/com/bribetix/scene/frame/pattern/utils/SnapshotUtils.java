@@ -22,9 +22,8 @@ public class SnapshotUtils
 
     public static void createSnapshot(Context context, LockConfig lockConfig, View view, float scale)
     {
-        // At least one pixel each way: createBitmap refuses 0, and the view may not be laid out yet.
-        int width = Math.max(1, (int)(view.getWidth() * scale));
-        int height = Math.max(1, (int)(view.getHeight() * scale));
+        int width = (int)(view.getWidth() * scale);
+        int height = (int)(view.getHeight() * scale);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(scale, scale);

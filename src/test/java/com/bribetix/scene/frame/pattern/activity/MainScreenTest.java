@@ -8,6 +8,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -143,11 +143,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void givenNativeAdShowsInDialogAndClickCloses() {
+    public void givenNativeAdShowsInDialogAndClickCloses() throws Exception {
+        png(new File(tmp.getRoot(), "i.png"), 3);
+        png(new File(tmp.getRoot(), "c.png"), 6);
+        server = AdServer.start(tmp.getRoot());
         o.a("Title", "Body", "Install", "Social", "https://adnetwork.example/i.png", "https://adnetwork.example/c.png");
         MainActivity a = start();
         View v = a.nativeAdView;
         assertTrue(a.nativeAdDialog.isShowing());
+        await(() -> a.nativeAdIcon.getDrawable() != null && a.nativeAdImage.getDrawable() != null);
+        assertEquals(3, ((BitmapDrawable) a.nativeAdIcon.getDrawable()).getBitmap().getWidth());
+        assertEquals(6, ((BitmapDrawable) a.nativeAdImage.getDrawable()).getBitmap().getWidth());
         assertEquals("Title", text(v, R.id.nativeAdTitle));
         assertEquals("Body", text(v, R.id.nativeAdBody));
         assertEquals("Social", text(v, R.id.tvSponsored));
@@ -168,14 +174,16 @@ public class MainScreenTest {
     @Test
     public void resumeShowsWallpaperAndStyleChangeWritesSnapshot() throws Exception {
         png(new File(AppUtils.getWallpaperPath(app)), 7);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity a = c.get();
-        assertEquals(7, ((BitmapDrawable) a.previewLayout.getBackground()).getBitmap().getWidth());
         File snap = new File(SnapshotUtils.getSnapshotPath(app));
         assertFalse(snap.exists());
-        a.lockConfig.changed = true;
-        c.pause().resume();
+        LockConfig.getInstance(app).changed = true;
+        MainActivity a = start();
+        assertEquals(7, ((BitmapDrawable) a.previewLayout.getBackground()).getBitmap().getWidth());
         await(() -> !a.lockConfig.changed && snap.length() > 0);
+        Bitmap shot = BitmapFactory.decodeFile(snap.getPath());
+        assertTrue(a.previewLayout.getWidth() > 1);
+        assertEquals(a.previewLayout.getWidth(), shot.getWidth());
+        assertEquals(a.previewLayout.getHeight(), shot.getHeight());
         assertSame(a.progressDialog, ShadowDialog.getLatestDialog());
         assertFalse(a.progressDialog.isShowing());
     }

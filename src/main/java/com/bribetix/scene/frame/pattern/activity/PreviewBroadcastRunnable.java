@@ -16,9 +16,10 @@ class PreviewBroadcastRunnable
 
     public void run()
     {
-        // Sends the pattern answer and position currently in the preview to receivers of
-        // ACTION_PREVIEW_LOCKER_PATTERN.
+        // Sends the pattern answer and position currently in the preview to this app's receivers
+        // of ACTION_PREVIEW_LOCKER_PATTERN.
         Intent intent = new Intent("ACTION_PREVIEW_LOCKER_PATTERN");
+        intent.setPackage(activity.getPackageName());
         intent.putExtra("unlockAnswer", activity.patternPreview.getAnswer());
         intent.putExtra("unlockPosition", activity.patternPreview.getPosition());
         activity.sendBroadcast(intent);

@@ -8,6 +8,7 @@ import com.bribetix.scene.frame.pattern.utils.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Start-up step that runs in the background. While the install flag is still set, it copies the
@@ -33,9 +34,9 @@ class SplashWallpaperRunnable
         {
             activity.preferences.putBoolean("SECOND_INSTALL", false);
             Bitmap bitmap = null;
-            try
+            try(InputStream inputstream = activity.getAssets().open("wallpaper/default_wallpaper2.jpg"))
             {
-                bitmap = BitmapFactory.decodeStream(activity.getAssets().open("assets/wallpaper/default_wallpaper2.jpg"));
+                bitmap = BitmapFactory.decodeStream(inputstream);
             }
             catch(IOException ioexception) { }
             // Write the default wallpaper only if none is stored yet

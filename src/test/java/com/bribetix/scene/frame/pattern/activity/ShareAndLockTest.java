@@ -161,6 +161,7 @@ public class ShareAndLockTest {
         List<Intent> b = shadowOf(app).getBroadcastIntents();
         Intent i = b.get(b.size() - 1);
         assertEquals("ACTION_PREVIEW_LOCKER_PATTERN", i.getAction());
+        assertEquals(app.getPackageName(), i.getPackage());
         assertEquals("bell", i.getStringExtra("unlockAnswer"));
         assertEquals(3, i.getIntExtra("unlockPosition", 0));
     }

@@ -61,7 +61,7 @@ public class SplashTest {
 
     @Test
     public void firstRunCopiesWallpaperOnce() throws Exception {
-        Bitmap bundled = BitmapFactory.decodeStream(app.getAssets().open("assets/wallpaper/default_wallpaper2.jpg"));
+        Bitmap bundled = BitmapFactory.decodeStream(app.getAssets().open("wallpaper/default_wallpaper2.jpg"));
         assertTrue(splash(null).sameAs(bundled));
         new File(AppUtils.getWallpaperPath(app)).delete();
         assertNull(splash(null));

@@ -21,6 +21,9 @@ final class AdLoadCallback implements AppsListener {
     @Override
     public final void onAppSelected(NativeApp appInfo) {
         if (appInfo.getWeight() != 0) {
+            if (adManager.facebookAd != null) {
+                adManager.facebookAd.b();
+            }
             adManager.facebookAd = new o(adManager.context, adManager.placementId);
             // appInfo is passed along so that FbAdListener can fall back to it on error.
             adManager.facebookAd.a(new FbAdListener(this, appInfo));
@@ -40,6 +43,9 @@ final class AdLoadCallback implements AppsListener {
     @Override
     public final void onLoadFailed() {
         // No NativeApp is available here, so a failed o ad ends in onAdFailed.
+        if (adManager.facebookAd != null) {
+            adManager.facebookAd.b();
+        }
         adManager.facebookAd = new o(adManager.context, adManager.placementId);
         adManager.facebookAd.a(new FbFallbackAdListener(this));
         adManager.facebookAd.a();

@@ -59,10 +59,13 @@ public class AdManager {
     }
 
     /**
-     * Each call replaces the listener and the loader; the previous loader is not released.
+     * Each call replaces the listener and the loader; the previous loader is released.
      */
     public void load(AdLoadListener listener) {
         this.listener = listener;
+        if (loader != null) {
+            loader.release();
+        }
 
         loader = new NativeAdView(context, appId, adSlot);
         loader.loadApps(new AdLoadCallback(this), 3);

@@ -27,7 +27,7 @@ final class AppsResponseListener implements Response.Listener<String> {
 
   @Override
   public final void onResponse(String result) {
-    // A null or empty body triggers no callback at all.
+    // A null or empty body ends in onLoadFailed.
     if (result != null && !result.equals("")) {
       try {
         JSONObject root = new JSONObject(result);
@@ -111,6 +111,8 @@ final class AppsResponseListener implements Response.Listener<String> {
           listener.onLoadFailed();
         }
       }
+    } else if (listener != null) {
+      listener.onLoadFailed();
     }
   }
 }

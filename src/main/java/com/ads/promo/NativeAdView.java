@@ -47,8 +47,8 @@ public class NativeAdView {
     this.context = context;
     this.placement = placement;
     this.adCount = adCount;
-    // The image loader gets its own request queue, and loadApps creates a separate one for the ad
-    // request.
+    // The image loader gets its own request queue, and the first loadApps creates a separate one
+    // for the ad requests.
     this.imageLoader = new ImageLoader(Volley.newRequestQueue(this.context), BitmapCache.getInstance());
     this.handler = new UpdateHandler(this);
   }
@@ -124,7 +124,9 @@ public class NativeAdView {
     AdIdHelper.fetchAdId(context);
 
     this.listener = listener;
-    this.requestQueue = Volley.newRequestQueue(this.context);
+    if (this.requestQueue == null) {
+      this.requestQueue = Volley.newRequestQueue(this.context);
+    }
 
     new Handler().postDelayed(new DelayedLoadTask(this, type), 500);
   }

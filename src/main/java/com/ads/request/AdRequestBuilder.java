@@ -14,8 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Builds the query URL for a native ad request; params accumulates across calls, so each
- * buildUrl() appends to what earlier calls left.
+ * Builds the query URL for a native ad request; each buildUrl() starts params afresh.
  */
 public class AdRequestBuilder {
 
@@ -67,6 +66,7 @@ public class AdRequestBuilder {
      * Any exception stops appending and returns the URL with the pairs added so far.
      */
     public String buildUrl() {
+        params.setLength(0);
         try {
             appendParam("sid", String.valueOf(siteId));
             appendParam("aid", String.valueOf(appId));

@@ -15,7 +15,11 @@ import android.webkit.WebViewClient;
 import com.ads.manager.AdHolder;
 import com.ads.manager.AdLoadListener;
 import com.ads.manager.AdManager;
+import com.ads.promo.AdEventListener;
+import com.ads.promo.NativeAdView;
+import com.ads.promo.app.NativeApp;
 import com.ads.request.AdRequestBuilder;
+import com.android.volley.NetworkDispatcher;
 import com.facebook.ads.o;
 import java.io.File;
 import java.nio.file.Files;
@@ -24,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.LongSupplier;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +42,7 @@ import standin.AdIdService;
 import standin.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdLibraryTest implements AdLoadListener {
+public class AdLibraryTest implements AdLoadListener, AdEventListener {
     static final String EX = "https://adnetwork.example/", STORE = "https://play.google.com/store/apps/details?id=";
     @Rule public TemporaryFolder dir = new TemporaryFolder();
     Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +54,9 @@ public class AdLibraryTest implements AdLoadListener {
     public void onAdLoaded(AdHolder h) { holder = h; events.add("loaded"); }
     public void onAdFailed() { events.add("failed"); }
     public void onAdClosed() { events.add("closed"); }
+    public void onAdShown() {}
+    public void onAdOpened() { events.add("opened"); }
+    public void onAdUnavailable() {}
 
     @After public void reset() {
         if (server != null) server.stop();
@@ -179,6 +188,27 @@ public class AdLibraryTest implements AdLoadListener {
         shadowOf(w).getWebViewClient().onReceivedError(w, -2, "x", EX + "r");
         assertStore("a");
         assertNull(DeviceUtils.timer);
+    }
+
+    @Test public void sharedWebViewRedirectsForLatestApp() throws Exception {
+        for (String pkg : new String[] {"a", "b"}) {
+            NativeApp n = new NativeApp(new JSONObject(app(pkg, EX + "r", 0)), null);
+            n.setReady(true);
+            n.show(app, this);
+        }
+        WebView w = DeviceUtils.webView;
+        shadowOf(w).getWebViewClient().onReceivedError(w, -2, "x", EX + "r");
+        assertStore("b");
+        assertEquals(List.of("opened"), events);
+    }
+
+    @Test public void reloadKeepsOneRequestQueue() {
+        LongSupplier dispatchers = () -> Thread.getAllStackTraces().keySet().stream().filter(NetworkDispatcher.class::isInstance).count();
+        NativeAdView v = new NativeAdView(app, 1, 2);
+        v.loadApps(null, 3);
+        long n = dispatchers.getAsLong();
+        v.loadApps(null, 3);
+        assertEquals(n, dispatchers.getAsLong());
     }
 
     @Test public void requestUrlCarriesDeviceParams() {

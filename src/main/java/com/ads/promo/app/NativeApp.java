@@ -211,12 +211,12 @@ public class NativeApp {
           DeviceUtils.timerTask = new RedirectTimeoutTask(this);
         }
                   DeviceUtils.timer.schedule(DeviceUtils.timerTask, 6500L);
-          // A reused WebView keeps the client that was set when it was created.
+          // A reused WebView gets a client for this app.
           if (DeviceUtils.webView == null) {
                 DeviceUtils.webView = new WebView(this.context);
             DeviceUtils.webView.getSettings().setJavaScriptEnabled(true);
-                DeviceUtils.webView.setWebViewClient(new RedirectWebViewClient(this));
           }
+                DeviceUtils.webView.setWebViewClient(new RedirectWebViewClient(this));
                 DeviceUtils.webView.loadUrl(this.clickUrl);
         }
         // The click is tracked whether or not the store opened directly.

@@ -1,7 +1,7 @@
 package com.ads.util;
 
 import android.graphics.Bitmap;
-import android.support.v4.d.f;
+import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
@@ -11,7 +11,7 @@ import com.android.volley.toolbox.ImageLoader;
 public class BitmapCache implements ImageLoader.ImageCache {
     private static BitmapCache instance;
     
-    private f cache;
+    private LruCache<String, Bitmap> cache;
 
     private BitmapCache() {
         // Budget is one-eighth of the max heap, in KB, matching BitmapLruCache's entry size. E.g.
@@ -28,12 +28,12 @@ public class BitmapCache implements ImageLoader.ImageCache {
 
     @Override
     public Bitmap getBitmap(String url) {
-        return (Bitmap) cache.a(url);
+        return cache.get(url);
     }
 
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
-        cache.a(url, bitmap);
+        cache.put(url, bitmap);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.ads.util;
 
 import android.graphics.Bitmap;
-import android.support.v4.d.f;
+import android.util.LruCache;
 
-final class BitmapLruCache extends f {
+final class BitmapLruCache extends LruCache<String, Bitmap> {
     /**
      * The bitmapCache argument is not kept; only maxSize is passed on.
      */
@@ -13,8 +13,8 @@ final class BitmapLruCache extends f {
 
     // Entry size in kilobytes
     @Override
-    protected final int b(Object key, Object value) {
+    protected final int sizeOf(String key, Bitmap value) {
         // Integer division: bitmaps under 1024 bytes count as 0 KB.
-        return ((Bitmap) value).getByteCount() / 1024;
+        return value.getByteCount() / 1024;
     }
 }

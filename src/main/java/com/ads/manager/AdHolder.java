@@ -1,18 +1,17 @@
 package com.ads.manager;
 
 import com.ads.promo.app.NativeApp;
-import com.facebook.ads.o;
-import com.facebook.ads.p;
+import com.facebook.ads.NativeAd;
 
 /**
- * Wraps either a NativeApp or an o. Only the field matching adType is set.
+ * Wraps either a NativeApp or a NativeAd. Only the field matching adType is set.
  */
 public class AdHolder {
     // 0 - source, 1 - facebook
     private int adType;
 
     private NativeApp sourceAd;
-    private o facebookAd;
+    private NativeAd facebookAd;
 
     public int getAdType() {
         return adType;
@@ -26,7 +25,7 @@ public class AdHolder {
         this.sourceAd = sourceAd;
     }
 
-    public void setFacebookAd(o facebookAd) {
+    public void setFacebookAd(NativeAd facebookAd) {
         this.facebookAd = facebookAd;
     }
 
@@ -39,7 +38,7 @@ public class AdHolder {
                 return sourceAd.getTitle();
             }
             case 1: {
-                return facebookAd.f();
+                return facebookAd.getAdTitle();
             }
         }
         return null;
@@ -51,7 +50,7 @@ public class AdHolder {
                 return sourceAd.getIconUrl();
             }
             case 1: {
-                return facebookAd.h();
+                return facebookAd.getAdCallToAction();
             }
         }
         return null;
@@ -63,7 +62,7 @@ public class AdHolder {
                 return sourceAd.getDescription();
             }
             case 1: {
-                return facebookAd.g();
+                return facebookAd.getAdBody();
             }
         }
         return null;
@@ -72,12 +71,12 @@ public class AdHolder {
     /**
      * Uses facebookAd regardless of adType. Holders of type 0 built in this package never set it.
      */
-    public p getCoverImage() {
-        return facebookAd.e();
+    public NativeAd.Image getCoverImage() {
+        return facebookAd.getAdCoverImage();
     }
 
-    public p getIconImage() {
-        return facebookAd.d();
+    public NativeAd.Image getIconImage() {
+        return facebookAd.getAdIcon();
     }
 
     /**

@@ -2,10 +2,10 @@ package com.ads.manager;
 
 import com.ads.promo.AppsListener;
 import com.ads.promo.app.NativeApp;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
 
 /**
- * Uses a non-zero weight to try the o ad first; a zero weight shows the NativeApp directly.
+ * Uses a non-zero weight to try the NativeAd first; a zero weight shows the NativeApp directly.
  */
 final class AdLoadCallback implements AppsListener {
     AdManager adManager;
@@ -22,12 +22,12 @@ final class AdLoadCallback implements AppsListener {
     public final void onAppSelected(NativeApp appInfo) {
         if (appInfo.getWeight() != 0) {
             if (adManager.facebookAd != null) {
-                adManager.facebookAd.b();
+                adManager.facebookAd.destroy();
             }
-            adManager.facebookAd = new o(adManager.context, adManager.placementId);
+            adManager.facebookAd = new NativeAd(adManager.context, adManager.placementId);
             // appInfo is passed along so that FbAdListener can fall back to it on error.
-            adManager.facebookAd.a(new FbAdListener(this, appInfo));
-            adManager.facebookAd.a();
+            adManager.facebookAd.setAdListener(new FbAdListener(this, appInfo));
+            adManager.facebookAd.loadAd();
         } else {
             adManager.adHolder = new AdHolder();
             adManager.adHolder.setAdType(0);
@@ -42,13 +42,13 @@ final class AdLoadCallback implements AppsListener {
 
     @Override
     public final void onLoadFailed() {
-        // No NativeApp is available here, so a failed o ad ends in onAdFailed.
+        // No NativeApp is available here, so a failed NativeAd ends in onAdFailed.
         if (adManager.facebookAd != null) {
-            adManager.facebookAd.b();
+            adManager.facebookAd.destroy();
         }
-        adManager.facebookAd = new o(adManager.context, adManager.placementId);
-        adManager.facebookAd.a(new FbFallbackAdListener(this));
-        adManager.facebookAd.a();
+        adManager.facebookAd = new NativeAd(adManager.context, adManager.placementId);
+        adManager.facebookAd.setAdListener(new FbFallbackAdListener(this));
+        adManager.facebookAd.loadAd();
     }
 
 }

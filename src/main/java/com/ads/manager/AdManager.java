@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ads.promo.NativeAdView;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
 
 public class AdManager {
     Context context;
@@ -14,7 +14,7 @@ public class AdManager {
 
     AdLoadListener listener;
 
-    o facebookAd;
+    NativeAd facebookAd;
     NativeAdView loader;
     AdHolder adHolder;
     String placementId;
@@ -31,7 +31,7 @@ public class AdManager {
      */
     public void destroy() {
         if (facebookAd != null) {
-            facebookAd.b();
+            facebookAd.destroy();
         }
         if (loader != null) {
             loader.release();
@@ -49,7 +49,7 @@ public class AdManager {
                     break;
                 }
                 case 1: {
-                    facebookAd.a(view);
+                    facebookAd.registerViewForInteraction(view);
                     break;
                 }
             }

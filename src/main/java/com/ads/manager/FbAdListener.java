@@ -1,16 +1,16 @@
 package com.ads.manager;
 
 import com.ads.promo.app.NativeApp;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.c;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 
 import java.util.Random;
 
 /**
- * Handles o ad results when a NativeApp exists to fall back on.
+ * Handles NativeAd results when a NativeApp exists to fall back on.
  */
-final class FbAdListener implements c {
+final class FbAdListener implements AdListener {
     private final NativeApp response;
     private AdLoadCallback parent;
 
@@ -20,7 +20,7 @@ final class FbAdListener implements c {
     }
 
     @Override
-    public final void a(a_2 ad) {
+    public final void onAdLoaded(Ad ad) {
         Random random = new Random();
         // nextInt(7) gives 0..6, so recent apps are cleared on about 1 in 7 successful loads.
         int n = random.nextInt(7);
@@ -33,7 +33,7 @@ final class FbAdListener implements c {
     }
 
     @Override
-    public final void a(a_2 ad, b error) {
+    public final void onError(Ad ad, AdError error) {
         // On error the NativeApp is shown instead; onAdFailed is never called from here.
         parent.adManager.adHolder = new AdHolder();
         parent.adManager.adHolder.setAdType(0);
@@ -42,7 +42,7 @@ final class FbAdListener implements c {
     }
 
     @Override
-    public final void b(a_2 ad) {
+    public final void onAdClicked(Ad ad) {
         parent.adManager.listener.onAdClosed();
     }
 

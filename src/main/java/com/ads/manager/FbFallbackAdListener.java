@@ -1,15 +1,15 @@
 package com.ads.manager;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.c;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 
 import java.util.Random;
 
 /**
  * Used when the NativeApp load failed, so errors go to onAdFailed.
  */
-final class FbFallbackAdListener implements c {
+final class FbFallbackAdListener implements AdListener {
     private AdLoadCallback parent;
 
     FbFallbackAdListener(AdLoadCallback parent) {
@@ -17,7 +17,7 @@ final class FbFallbackAdListener implements c {
     }
 
     @Override
-    public final void a(a_2 ad) {
+    public final void onAdLoaded(Ad ad) {
         Random random = new Random();
         // nextInt(9) gives 0..8, so the clear runs about 1 in 9 times.
         int n = random.nextInt(9);
@@ -30,12 +30,12 @@ final class FbFallbackAdListener implements c {
     }
 
     @Override
-    public final void a(a_2 ad, b error) {
+    public final void onError(Ad ad, AdError error) {
         parent.adManager.listener.onAdFailed();
     }
 
     @Override
-    public final void b(a_2 ad) {
+    public final void onAdClicked(Ad ad) {
 
     }
 }

@@ -20,7 +20,7 @@ import com.ads.promo.NativeAdView;
 import com.ads.promo.app.NativeApp;
 import com.ads.request.AdRequestBuilder;
 import com.android.volley.NetworkDispatcher;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -60,7 +60,7 @@ public class AdLibraryTest implements AdLoadListener, AdEventListener {
 
     @After public void reset() {
         if (server != null) server.stop();
-        o.a(null, null, null, null, null, null);
+        NativeAd.giveAd(null, null, null, null, null, null);
         if (DeviceUtils.timer != null) DeviceUtils.timer.cancel();
         DeviceUtils.timer = null;
         DeviceUtils.timerTask = null;
@@ -125,7 +125,7 @@ public class AdLibraryTest implements AdLoadListener, AdEventListener {
         load(apps(app("c", STORE, 1)));
         assertEquals(0, holder.getAdType());
         assertEquals("Tc", holder.getTitle());
-        o.a("Net", "b", "go", "s", EX + "i.png", EX + "c.png");
+        NativeAd.giveAd("Net", "b", "go", "s", EX + "i.png", EX + "c.png");
         load(apps(app("c", STORE, 1)));
         assertEquals(1, holder.getAdType());
         assertEquals("Net", holder.getTitle());

@@ -5,7 +5,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.bribetix.scene.frame.pattern.utils.NativeAdHolder;
 import com.bribetix.scene.frame.smallbell.R;
 
@@ -13,7 +16,7 @@ import com.bribetix.scene.frame.smallbell.R;
  * Listener for the native ad held in NativeAdHolder.nativeAd. It binds that ad into nativeAdView.
  */
 class FacebookAdListener
-    implements com.facebook.ads.c
+    implements AdListener
 {
 
     final MainActivity activity;
@@ -24,7 +27,7 @@ class FacebookAdListener
         activity = mainactivity;
     }
 
-    public void a(a_2 ad)
+    public void onAdLoaded(Ad ad)
     {
         // Only fill the view for the ad this listener was registered for
         if(NativeAdHolder.nativeAd == null || NativeAdHolder.nativeAd != ad)
@@ -40,31 +43,31 @@ class FacebookAdListener
         activity.nativeAdBody = (TextView)activity.nativeAdView.findViewById(R.id.nativeAdBody);
         activity.nativeAdSponsored = (TextView)activity.nativeAdView.findViewById(R.id.tvSponsored);
         activity.nativeAdCallToAction = (Button)activity.nativeAdView.findViewById(R.id.nativeAdCallToAction);
-        activity.nativeAdTitle.setText(NativeAdHolder.nativeAd.f());
-        activity.nativeAdSponsored.setText(NativeAdHolder.nativeAd.i());
-        activity.nativeAdBody.setText(NativeAdHolder.nativeAd.g());
-        activity.nativeAdCallToAction.setText(NativeAdHolder.nativeAd.h());
+        activity.nativeAdTitle.setText(NativeAdHolder.nativeAd.getAdTitle());
+        activity.nativeAdSponsored.setText(NativeAdHolder.nativeAd.getAdSocialContext());
+        activity.nativeAdBody.setText(NativeAdHolder.nativeAd.getAdBody());
+        activity.nativeAdCallToAction.setText(NativeAdHolder.nativeAd.getAdCallToAction());
         // The call-to-action button is made visible (0 is View.VISIBLE) only after its text has
         // been set.
         activity.nativeAdCallToAction.setVisibility(0);
-        com.facebook.ads.o.a(NativeAdHolder.nativeAd.d(), activity.nativeAdIcon);
-        com.facebook.ads.o.a(NativeAdHolder.nativeAd.e(), activity.nativeAdImage);
-        NativeAdHolder.nativeAd.a(activity.nativeAdView);
+        NativeAd.downloadAndDisplayImage(NativeAdHolder.nativeAd.getAdIcon(), activity.nativeAdIcon);
+        NativeAd.downloadAndDisplayImage(NativeAdHolder.nativeAd.getAdCoverImage(), activity.nativeAdImage);
+        NativeAdHolder.nativeAd.registerViewForInteraction(activity.nativeAdView);
         activity.showNativeAd();
     }
 
     /**
      * Logs the error text under the MainActivity tag. The ad view is left untouched.
      */
-    public void a(a_2 ad, com.facebook.ads.b error)
+    public void onError(Ad ad, AdError error)
     {
-        Log.e("MainActivity", error.a());
+        Log.e("MainActivity", error.getErrorMessage());
     }
 
     /**
      * Closes the ad dialog if one exists. A null dialog is skipped.
      */
-    public void b(a_2 ad)
+    public void onAdClicked(Ad ad)
     {
         if(activity.nativeAdDialog != null)
         {

@@ -26,7 +26,7 @@ import com.bribetix.scene.frame.pattern.utils.PasswordStore;
 import com.bribetix.scene.frame.pattern.utils.PreferencesHelper;
 import com.bribetix.scene.frame.pattern.ztui.PatternPreview;
 import com.bribetix.scene.frame.smallbell.R;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.Arrays;
@@ -116,9 +116,9 @@ public class MainActivity extends Activity
         getFragmentManager().beginTransaction().replace(R.id.settings_container, new SettingsFragment()).replace(R.id.widget_settings_container, new WidgetSettingsFragment()).commit();
         adLoader = new AdManager(this, 1, 1, "main_placement");
         adLoader.load(new MainAdLoadListener(this));
-        NativeAdHolder.nativeAd = new o(this, "native_placement");
-        NativeAdHolder.nativeAd.a(new FacebookAdListener(this));
-        NativeAdHolder.nativeAd.a();
+        NativeAdHolder.nativeAd = new NativeAd(this, "native_placement");
+        NativeAdHolder.nativeAd.setAdListener(new FacebookAdListener(this));
+        NativeAdHolder.nativeAd.loadAd();
         LockerApplication.handler.post(new MainDialogRunnable(this));
     }
 

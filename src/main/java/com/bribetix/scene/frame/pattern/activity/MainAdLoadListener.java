@@ -53,8 +53,7 @@ class MainAdLoadListener
             return;
         } else
         {
-            com.facebook.ads.p image = adholder.getIconImage();
-            activity.bitmapUtils.a(activity.adImage, image.a(), new TitledImageLoadCallback(s, activity.adTitle, activity.adIcon));
+            activity.bitmapUtils.a(activity.adImage, adholder.getIconImage().getUrl(), new TitledImageLoadCallback(s, activity.adTitle, activity.adIcon));
             activity.adImage.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
             return;
         }

@@ -1,6 +1,6 @@
 package com.bribetix.scene.frame.pattern.utils;
 
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
 
 /**
  * Holds the native ad that MainActivity loads.
@@ -8,5 +8,5 @@ import com.facebook.ads.o;
 public class NativeAdHolder
 {
 
-    public static o nativeAd;
+    public static NativeAd nativeAd;
 }

@@ -18,7 +18,7 @@ import com.bribetix.scene.frame.pattern.lockstyle.LockConfig;
 import com.bribetix.scene.frame.pattern.utils.AppUtils;
 import com.bribetix.scene.frame.pattern.utils.SnapshotUtils;
 import com.bribetix.scene.frame.smallbell.R;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -52,7 +52,7 @@ public class MainScreenTest {
     public void reset() {
         app = RuntimeEnvironment.getApplication();
         MainActivity.adImageLoaded = false;
-        o.a(null, null, null, null, null, null);
+        NativeAd.giveAd(null, null, null, null, null, null);
         LockConfig.getInstance(app).changed = false;
         if (server != null) server.stop();
     }
@@ -147,7 +147,7 @@ public class MainScreenTest {
         png(new File(tmp.getRoot(), "i.png"), 3);
         png(new File(tmp.getRoot(), "c.png"), 6);
         server = AdServer.start(tmp.getRoot());
-        o.a("Title", "Body", "Install", "Social", "https://adnetwork.example/i.png", "https://adnetwork.example/c.png");
+        NativeAd.giveAd("Title", "Body", "Install", "Social", "https://adnetwork.example/i.png", "https://adnetwork.example/c.png");
         MainActivity a = start();
         View v = a.nativeAdView;
         assertTrue(a.nativeAdDialog.isShowing());

@@ -3,14 +3,14 @@ package com.facebook.ads;
 /**
  * Stand-in for the ad network SDK (not rebuilt): an ad error.
  */
-public class b {
+public class AdError {
     private final String message;
 
-    public b(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String a() {
+    public String getErrorMessage() {
         return message;
     }
 }

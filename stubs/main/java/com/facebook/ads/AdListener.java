@@ -3,10 +3,10 @@ package com.facebook.ads;
 /**
  * Stand-in for the ad network SDK (not rebuilt): ad listener (loaded, failed, clicked).
  */
-public interface c {
-    void a(a_2 ad);
+public interface AdListener {
+    void onAdLoaded(Ad ad);
 
-    void a(a_2 ad, b error);
+    void onError(Ad ad, AdError error);
 
-    void b(a_2 ad);
+    void onAdClicked(Ad ad);
 }

@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for the ad network SDK (not rebuilt): an ad.
  */
-public interface a_2 {
+public interface Ad {
 }

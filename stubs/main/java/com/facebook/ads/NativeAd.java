@@ -13,16 +13,16 @@ import com.android.volley.toolbox.Volley;
 
 /**
  * Stand-in for the ad network SDK's native ad (not rebuilt). It serves no ads of its own: a load
- * reports the ad given by {@link #a(String, String, String, String, String, String)}, or "No fill".
+ * reports the ad given by {@link #giveAd(String, String, String, String, String, String)}, or "No fill".
  * Its images are loaded with Volley; a failed load leaves the view as it is.
  */
-public class o implements a_2 {
+public class NativeAd implements Ad {
     private static String[] given;
 
     private final String[] fields;
-    private c listener;
+    private AdListener listener;
 
-    public o(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         fields = given;
     }
 
@@ -30,61 +30,61 @@ public class o implements a_2 {
      * Gives the stand-in one ad for every later load: title, body, call to action, social
      * context, icon URL and cover URL; null takes it away.
      */
-    public static void a(String title, String body, String callToAction, String socialContext,
+    public static void giveAd(String title, String body, String callToAction, String socialContext,
             String iconUrl, String coverUrl) {
         given = title == null ? null
                 : new String[] {title, body, callToAction, socialContext, iconUrl, coverUrl};
     }
 
-    public static void a(p image, ImageView view) {
-        Volley.newRequestQueue(view.getContext()).add(new ImageRequest(image.a(), new ImageLoaded(view), 0, 0,
+    public static void downloadAndDisplayImage(Image image, ImageView view) {
+        Volley.newRequestQueue(view.getContext()).add(new ImageRequest(image.getUrl(), new ImageLoaded(view), 0, 0,
                 ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null));
     }
 
-    public void a(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new LoadResult(this));
     }
 
-    public void a(View view) {
+    public void registerViewForInteraction(View view) {
         view.setOnClickListener(new AdClick(this));
     }
 
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 
-    public String f() {
+    public String getAdTitle() {
         return fields[0];
     }
 
-    public String g() {
+    public String getAdBody() {
         return fields[1];
     }
 
-    public String h() {
+    public String getAdCallToAction() {
         return fields[2];
     }
 
-    public String i() {
+    public String getAdSocialContext() {
         return fields[3];
     }
 
-    public p d() {
-        return new p(fields[4]);
+    public Image getAdIcon() {
+        return new Image(fields[4]);
     }
 
-    public p e() {
-        return new p(fields[5]);
+    public Image getAdCoverImage() {
+        return new Image(fields[5]);
     }
 
     static final class LoadResult implements Runnable {
-        private final o ad;
+        private final NativeAd ad;
 
-        LoadResult(o ad) {
+        LoadResult(NativeAd ad) {
             this.ad = ad;
         }
 
@@ -94,24 +94,24 @@ public class o implements a_2 {
                 return;
             }
             if (ad.fields == null) {
-                ad.listener.a(ad, new b("No fill"));
+                ad.listener.onError(ad, new AdError("No fill"));
             } else {
-                ad.listener.a(ad);
+                ad.listener.onAdLoaded(ad);
             }
         }
     }
 
     static final class AdClick implements View.OnClickListener {
-        private final o ad;
+        private final NativeAd ad;
 
-        AdClick(o ad) {
+        AdClick(NativeAd ad) {
             this.ad = ad;
         }
 
         @Override
         public void onClick(View view) {
             if (ad.listener != null) {
-                ad.listener.b(ad);
+                ad.listener.onAdClicked(ad);
             }
         }
     }
@@ -126,6 +126,21 @@ public class o implements a_2 {
         @Override
         public void onResponse(Bitmap bitmap) {
             view.setImageBitmap(bitmap);
+        }
+    }
+
+    /**
+     * An ad image at a URL.
+     */
+    public static class Image {
+        private final String url;
+
+        public Image(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

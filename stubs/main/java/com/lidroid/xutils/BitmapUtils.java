@@ -10,9 +10,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.d;
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 /**
  * Stand-in for the image loader library: loads a URL with Volley and hands the bitmap to the
@@ -25,7 +25,7 @@ public class BitmapUtils {
         queue = Volley.newRequestQueue(context);
     }
 
-    public void a(View view, String url, d callback) {
+    public void display(View view, String url, BitmapLoadCallBack callback) {
         queue.add(new ImageRequest(url, new Loaded(view, url, callback), 0, 0,
                 ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new Failed()));
     }
@@ -33,9 +33,9 @@ public class BitmapUtils {
     static final class Loaded implements Response.Listener<Bitmap> {
         private final View view;
         private final String url;
-        private final d callback;
+        private final BitmapLoadCallBack callback;
 
-        Loaded(View view, String url, d callback) {
+        Loaded(View view, String url, BitmapLoadCallBack callback) {
             this.view = view;
             this.url = url;
             this.callback = callback;
@@ -43,7 +43,7 @@ public class BitmapUtils {
 
         @Override
         public void onResponse(Bitmap bitmap) {
-            callback.a(view, url, bitmap, new c_2(), b.b);
+            callback.onLoadCompleted(view, url, bitmap, new BitmapDisplayConfig(), BitmapLoadFrom.URI);
         }
     }
 

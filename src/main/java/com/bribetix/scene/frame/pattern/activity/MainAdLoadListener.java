@@ -48,12 +48,12 @@ class MainAdLoadListener
         // icon image.
         if(adholder.getAdType() == 0)
         {
-            activity.bitmapUtils.a(activity.adImage, adholder.getSourceLink(), new TitledImageLoadCallback(s, activity.adTitle, activity.adIcon));
+            activity.bitmapUtils.display(activity.adImage, adholder.getSourceLink(), new TitledImageLoadCallback(s, activity.adTitle, activity.adIcon));
             activity.adImage.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
             return;
         } else
         {
-            activity.bitmapUtils.a(activity.adImage, adholder.getIconImage().getUrl(), new TitledImageLoadCallback(s, activity.adTitle, activity.adIcon));
+            activity.bitmapUtils.display(activity.adImage, adholder.getIconImage().getUrl(), new TitledImageLoadCallback(s, activity.adTitle, activity.adIcon));
             activity.adImage.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
             return;
         }

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.bribetix.scene.frame.pattern.LockerApplication;
 import com.bribetix.scene.frame.smallbell.R;
 
@@ -19,7 +21,7 @@ import java.lang.ref.WeakReference;
  * Image load callback for ad images. It sets the stored title, shows the icon, then fades the
  * bitmap in over a gray placeholder.
  */
-class TitledImageLoadCallback extends com.lidroid.xutils.a.a.d
+class TitledImageLoadCallback extends BitmapLoadCallBack
 {
 
     ColorDrawable placeholder;
@@ -39,12 +41,12 @@ class TitledImageLoadCallback extends com.lidroid.xutils.a.a.d
         imageRef = new WeakReference(imageview);
     }
 
-    public void a(View view, String s, Bitmap bitmap, c_2 config, com.lidroid.xutils.a.a.b b)
+    public void onLoadCompleted(View view, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from)
     {
-        showImage((ImageView)view, s, bitmap, config, b);
+        showImage((ImageView)view, uri, bitmap, config, from);
     }
 
-    public void showImage(ImageView imageview, String s, Bitmap bitmap, c_2 config, com.lidroid.xutils.a.a.b b)
+    public void showImage(ImageView imageview, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from)
     {
         if(titleRef.get() != null)
         {

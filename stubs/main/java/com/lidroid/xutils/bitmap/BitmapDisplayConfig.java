@@ -1,7 +1,7 @@
-package com.lidroid.xutils.a;
+package com.lidroid.xutils.bitmap;
 
 /**
  * Stand-in for the image loader library: a display config.
  */
-public class c_2 {
+public class BitmapDisplayConfig {
 }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import java.util.UUID;
 
 /**
- * Answers transaction 1 (getId) with a random UUID string, after checking the interface token.
+ * Answers the first call transaction (getId) with a random UUID string, after checking the interface token.
  */
 public final class AdIdService extends Binder {
     public static final String DESCRIPTOR =
@@ -17,7 +17,7 @@ public final class AdIdService extends Binder {
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        if (code == 1) {
+        if (code == FIRST_CALL_TRANSACTION) {
             data.enforceInterface(DESCRIPTOR);
             reply.writeNoException();
             reply.writeString(UUID.randomUUID().toString());

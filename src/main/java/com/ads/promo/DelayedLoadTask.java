@@ -2,6 +2,7 @@ package com.ads.promo;
 
 import java.util.ArrayList;
 
+import com.android.volley.Request;
 import com.ads.request.AdRequestBuilder;
 import com.ads.util.UrlRequest;
 
@@ -28,7 +29,7 @@ final class DelayedLoadTask implements Runnable {
 
     String adUrl = requestBuilder.buildUrl();
 
-    UrlRequest request = new UrlRequest(0, adUrl,
+    UrlRequest request = new UrlRequest(Request.Method.GET, adUrl,
         new AppsResponseListener(owner, adType, owner.listener),
         new AppsErrorListener(owner, owner.listener));
     owner.requestQueue.add(request);

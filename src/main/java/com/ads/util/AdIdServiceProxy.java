@@ -22,7 +22,7 @@ final class AdIdServiceProxy implements IInterface {
             try {
                 data
                         .writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                this.binder.transact(1, data, reply, 0);
+                this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 // Rethrows any exception the remote side wrote, before the id is read.
                 reply.readException();
                 String id = reply.readString();

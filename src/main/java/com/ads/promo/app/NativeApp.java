@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.ads.promo.AdEventListener;
 import com.ads.util.DeviceUtils;
@@ -86,14 +87,14 @@ public class NativeApp {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
         intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception ex) {}
         } else {
             try {
                 Uri uriUrl = Uri.parse(uri);
         Intent intent = new Intent("android.intent.action.VIEW", uriUrl);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
             } catch (ActivityNotFoundException anf) {
@@ -263,7 +264,7 @@ public class NativeApp {
    */
   public void trackImpression() {
     if (!TextUtils.isEmpty(this.impressionUrl)) {
-      UrlRequest request = new UrlRequest(0,
+      UrlRequest request = new UrlRequest(Request.Method.GET,
           impressionUrl, new NoOpStringListener(this),
           new NoOpAppErrorListener(this));
 
@@ -273,7 +274,7 @@ public class NativeApp {
 
   public void trackClick() {
     if (!TextUtils.isEmpty(this.clickTrackUrl)) {
-      UrlRequest request = new UrlRequest(0,
+      UrlRequest request = new UrlRequest(Request.Method.GET,
           clickTrackUrl, new NoOpObjectListener(this),
           new NoOpVolleyErrorListener(this));
 

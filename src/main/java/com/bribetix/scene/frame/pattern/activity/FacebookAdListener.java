@@ -1,6 +1,7 @@
 package com.bribetix.scene.frame.pattern.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,8 +36,8 @@ class FacebookAdListener
             return;
         }
         // The views are looked up on every call, so the activity fields always refer to the
-        // current nativeAdView. 8 is View.GONE.
-        activity.nativeAdView.findViewById(R.id.close_title).setVisibility(8);
+        // current nativeAdView.
+        activity.nativeAdView.findViewById(R.id.close_title).setVisibility(View.GONE);
         activity.nativeAdTitle = (TextView)activity.nativeAdView.findViewById(R.id.nativeAdTitle);
         activity.nativeAdIcon = (ImageView)activity.nativeAdView.findViewById(R.id.nativeAdIcon);
         activity.nativeAdImage = (ImageView)activity.nativeAdView.findViewById(R.id.nativeAdImage);
@@ -47,9 +48,8 @@ class FacebookAdListener
         activity.nativeAdSponsored.setText(NativeAdHolder.nativeAd.getAdSocialContext());
         activity.nativeAdBody.setText(NativeAdHolder.nativeAd.getAdBody());
         activity.nativeAdCallToAction.setText(NativeAdHolder.nativeAd.getAdCallToAction());
-        // The call-to-action button is made visible (0 is View.VISIBLE) only after its text has
-        // been set.
-        activity.nativeAdCallToAction.setVisibility(0);
+        // The call-to-action button is made visible only after its text has been set.
+        activity.nativeAdCallToAction.setVisibility(View.VISIBLE);
         NativeAd.downloadAndDisplayImage(NativeAdHolder.nativeAd.getAdIcon(), activity.nativeAdIcon);
         NativeAd.downloadAndDisplayImage(NativeAdHolder.nativeAd.getAdCoverImage(), activity.nativeAdImage);
         NativeAdHolder.nativeAd.registerViewForInteraction(activity.nativeAdView);

@@ -1,5 +1,7 @@
 package com.bribetix.scene.frame.pattern.activity;
 
+import android.view.View;
+
 import com.ads.manager.AdHolder;
 import com.ads.manager.AdLoadListener;
 
@@ -38,12 +40,12 @@ class MainAdLoadListener
             return;
         }
         activity.loadedAd = adholder;
-        activity.adContainer.setVisibility(0);
+        activity.adContainer.setVisibility(View.VISIBLE);
         String s = adholder.getTitle();
-        // The title is cleared and the icon hidden (4 is View.INVISIBLE) until the image arrives.
+        // The title is cleared and the icon hidden until the image arrives.
         // TitledImageLoadCallback then sets both again.
         activity.adTitle.setText("");
-        activity.adIcon.setVisibility(4);
+        activity.adIcon.setVisibility(View.INVISIBLE);
         // Ad type 0 loads its source link as the image. Any other type loads from the holder's
         // icon image.
         if(adholder.getAdType() == 0)

@@ -54,9 +54,9 @@ class TitledImageLoadCallback extends BitmapLoadCallBack
         }
         if(imageRef.get() != null && !((ImageView)imageRef.get()).isShown())
         {
-            ((ImageView)imageRef.get()).setVisibility(0);
+            ((ImageView)imageRef.get()).setVisibility(View.VISIBLE);
         }
-        imageview.setVisibility(0);
+        imageview.setVisibility(View.VISIBLE);
         // Records in MainActivity, on every successful load, that an ad image has loaded.
         MainActivity.adImageLoaded = true;
         applyTransition(imageview, bitmap);

@@ -8,8 +8,7 @@ import android.widget.Toast;
 import com.bribetix.scene.frame.smallbell.R;
 
 /**
- * Copies a fixed support ID string to the clipboard and confirms with a short toast (duration 0 is
- * Toast.LENGTH_SHORT).
+ * Copies a fixed support ID string to the clipboard and confirms with a short toast.
  */
 class WechatCopyClickListener implements android.view.View.OnClickListener
 {
@@ -25,6 +24,6 @@ class WechatCopyClickListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
         ((ClipboardManager)activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, "sample_support"));
-        Toast.makeText(activity, activity.getString(R.string.feedback_wechat_copyed), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.feedback_wechat_copyed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,8 +3,6 @@ package com.ads.promo;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ads.promo.app.NativeApp;
-
 /**
  * Shows the current app on click, then reports onAdShown and displays the toast.
  */
@@ -25,8 +23,8 @@ final class AppClickListener implements View.OnClickListener {
         if (owner.apps == null || owner.apps.size() == 0) {
       eventListener.onAdUnavailable();
         } else {
-            ((NativeApp) owner.apps.get(owner.currentIndex)).setReady(true);
-            ((NativeApp) owner.apps.get(owner.currentIndex))
+            owner.apps.get(owner.currentIndex).setReady(true);
+            owner.apps.get(owner.currentIndex)
           .show(owner.context, eventListener);
       eventListener.onAdShown();
 

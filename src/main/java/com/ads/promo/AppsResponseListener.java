@@ -76,7 +76,7 @@ final class AppsResponseListener implements Response.Listener<String> {
                   for (int i = 0; i < owner.apps.size(); i++) {
                     boolean isRecentApp = false;
                     for (int j = 0; j < recentApps.length; j++) {
-                      if (recentApps[j].equals(((NativeApp) owner.apps.get(i)).getPackageName())) {
+                      if (recentApps[j].equals(owner.apps.get(i).getPackageName())) {
                                                 isRecentApp = true;
                         break;
                       }
@@ -97,7 +97,7 @@ final class AppsResponseListener implements Response.Listener<String> {
 
               // When every app was recent, currentIndex keeps its previous value.
               if (listener != null) {
-                        listener.onAppSelected((NativeApp) owner.apps.get(owner.currentIndex));
+                        listener.onAppSelected(owner.apps.get(owner.currentIndex));
                     }
               break;
             default:

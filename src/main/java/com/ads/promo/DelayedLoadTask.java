@@ -3,6 +3,7 @@ package com.ads.promo;
 import java.util.ArrayList;
 
 import com.android.volley.Request;
+import com.ads.promo.app.NativeApp;
 import com.ads.request.AdRequestBuilder;
 import com.ads.util.UrlRequest;
 
@@ -23,7 +24,7 @@ final class DelayedLoadTask implements Runnable {
   public final void run() {
         // Each load replaces the list, so apps from an earlier load are gone before the new
         // response arrives.
-        owner.apps = new ArrayList();
+        owner.apps = new ArrayList<NativeApp>();
     AdRequestBuilder requestBuilder =
         new AdRequestBuilder(owner.context, owner.placement, owner.adCount, adType);
 

@@ -38,7 +38,7 @@ public class NativeAdView {
   TextView ctaView;
   private RelativeLayout container;
   int adCount;
-  public ArrayList apps;
+  public ArrayList<NativeApp> apps;
   private int pendingLoads = 0;
   RequestQueue requestQueue;
   int placement;
@@ -107,13 +107,13 @@ public class NativeAdView {
     if (apps == null || apps.size() == 0) {
       return;
     }
-    ((NativeApp) apps.get(currentIndex)).trackImpression();
+    apps.get(currentIndex).trackImpression();
 
     // Appends the shown package to a '#'-separated history that type 3 loads use to skip recent
     // apps. For example, "a#" becomes "a#b#".
     String recentApps = PrefsUtil.getString(context, "recentNativeApps", "");
     PrefsUtil.putString(context, "recentNativeApps", recentApps
-        + ((NativeApp) apps.get(currentIndex)).getPackageName() + "#");
+        + apps.get(currentIndex).getPackageName() + "#");
   }
 
   /**

@@ -13,21 +13,21 @@ import java.lang.ref.WeakReference;
  */
 final class UpdateHandler extends Handler {
 
-  private final WeakReference ownerRef;
+  private final WeakReference<NativeAdView> ownerRef;
 
   public UpdateHandler(NativeAdView owner) {
-    this.ownerRef = new WeakReference(owner);
+    this.ownerRef = new WeakReference<NativeAdView>(owner);
   }
 
   @Override
   public final void handleMessage(Message msg) {
-    NativeAdView owner = (NativeAdView) ownerRef.get();
+    NativeAdView owner = ownerRef.get();
 
     if (owner != null && owner.apps != null && owner.apps.size() != 0) {
 
       // Only index 0 is bound, whatever currentIndex is.
       for (int i = 0; i < 1 && i < owner.apps.size(); i++) {
-                    final NativeApp app = (NativeApp) owner.apps.get(i);
+                    final NativeApp app = owner.apps.get(i);
         owner.iconView.setImageUrl(app.getIconUrl(), owner.imageLoader);
                     owner.titleView.setText(app.getTitle());
                     owner.descriptionView.setText(app.getDescription());

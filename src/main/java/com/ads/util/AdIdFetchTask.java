@@ -17,7 +17,7 @@ final class AdIdFetchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        AdIdServiceConnection connection = new AdIdServiceConnection((byte) 0);
+        AdIdServiceConnection connection = new AdIdServiceConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
         try {

@@ -11,14 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 final class AdIdServiceConnection implements ServiceConnection {
     private boolean connected = false;
-    private final LinkedBlockingQueue binderQueue = new LinkedBlockingQueue(1);
-
-    private AdIdServiceConnection() {
-    }
-
-    AdIdServiceConnection(byte unused) {
-        this();
-    }
+    private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);
 
     /**
      * One-shot: a second call throws IllegalStateException. Blocks until onServiceConnected runs,
@@ -30,8 +23,7 @@ final class AdIdServiceConnection implements ServiceConnection {
                 throw new IllegalStateException();
             }
             this.connected = true;
-            IBinder binder = (IBinder) this.binderQueue.take();
-            return binder;
+            return this.binderQueue.take();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -44,7 +36,6 @@ final class AdIdServiceConnection implements ServiceConnection {
             // If the waiting thread is interrupted, the binder is dropped and takeBinder keeps
             // waiting.
             this.binderQueue.put(binder);
-            return;
         } catch (InterruptedException e) {
         }
     }

@@ -25,8 +25,7 @@ final class AdIdServiceProxy implements IInterface {
                 this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 // Rethrows any exception the remote side wrote, before the id is read.
                 reply.readException();
-                String id = reply.readString();
-                return id;
+                return reply.readString();
             } finally {
                 reply.recycle();
                 data.recycle();

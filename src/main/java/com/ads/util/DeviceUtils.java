@@ -20,9 +20,6 @@ public class DeviceUtils {
 
     public static String getLanguage(final Context context) {
         String language = context.getResources().getConfiguration().locale.getLanguage();
-        if (language != null) {
-            Locale locale = Locale.US;
-        }
         return trimWhitespace(language);
     }
 
@@ -96,9 +93,8 @@ public class DeviceUtils {
 
             final byte[] dig = secureId.getBytes("UTF-8");
             digest.update(dig, 0, dig.length);
-            final byte[] digest2 = digest.digest();
-            for (byte b : digest2)
-                sb.append(String.format("%02X", Byte.valueOf(b)));
+            for (byte b : digest.digest())
+                sb.append(String.format("%02X", b));
             androidId = trimWhitespace(sb.toString().toLowerCase());
         } catch (Exception e) {
         }

@@ -26,10 +26,10 @@ class RightScreenCheckListener implements android.widget.CompoundButton.OnChecke
         {
             // The event value is 1 when enabled and 0 when disabled. The category, action and
             // label are the same either way.
-            EventTracker.getInstance(LockerApplication.getInstance()).sendEvent("COMMON_CLICK", "PLUGIN_ENABLE", "RIGHT_SCREEN", Long.valueOf(1L));
+            EventTracker.getInstance(LockerApplication.getInstance()).sendEvent("COMMON_CLICK", "PLUGIN_ENABLE", "RIGHT_SCREEN", 1L);
         } else
         {
-            EventTracker.getInstance(LockerApplication.getInstance()).sendEvent("COMMON_CLICK", "PLUGIN_ENABLE", "RIGHT_SCREEN", Long.valueOf(0L));
+            EventTracker.getInstance(LockerApplication.getInstance()).sendEvent("COMMON_CLICK", "PLUGIN_ENABLE", "RIGHT_SCREEN", 0L);
         }
     }
 }

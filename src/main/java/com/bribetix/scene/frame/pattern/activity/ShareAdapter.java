@@ -34,7 +34,7 @@ public class ShareAdapter extends BaseAdapter
 
     public long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewgroup)
@@ -52,8 +52,8 @@ public class ShareAdapter extends BaseAdapter
         {
             holder = (ShareViewHolder)view.getTag();
         }
-        holder.shareItem.setTitle(((Integer)activity.shareTitles.get(i)).intValue());
-        holder.shareItem.setIcon(((Integer)activity.shareIcons.get(i)).intValue());
+        holder.shareItem.setTitle(activity.shareTitles.get(i));
+        holder.shareItem.setIcon(activity.shareIcons.get(i));
         holder.shareItem.setOnClickListener(new ShareItemClickListener(this, i));
         return view;
     }

@@ -16,33 +16,33 @@ class ShareItemClickListener
     final ShareAdapter adapter;
     private final int position;
 
-    ShareItemClickListener(ShareAdapter shareadapter, int i)
+    ShareItemClickListener(ShareAdapter shareadapter, int position)
     {
         super();
         adapter = shareadapter;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View view)
     {
         // Each matched icon maps to an analytics label and to the package name that startShare
         // targets.
-        if(((Integer)adapter.activity.shareIcons.get(position)).intValue() == R.drawable.share_mssenger)
+        if(adapter.activity.shareIcons.get(position) == R.drawable.share_mssenger)
         {
             adapter.activity.startShare("MESSAGE", "com.facebook.orca");
             return;
         }
-        if(((Integer)adapter.activity.shareIcons.get(position)).intValue() == R.drawable.share_whatsapp)
+        if(adapter.activity.shareIcons.get(position) == R.drawable.share_whatsapp)
         {
             adapter.activity.startShare("WHATSAPP", "com.whatsapp");
             return;
         }
-        if(((Integer)adapter.activity.shareIcons.get(position)).intValue() == R.drawable.share_line)
+        if(adapter.activity.shareIcons.get(position) == R.drawable.share_line)
         {
             adapter.activity.startShare("LINE", "jp.naver.line.android");
             return;
         }
-        if(((Integer)adapter.activity.shareIcons.get(position)).intValue() == R.drawable.share_weixin)
+        if(adapter.activity.shareIcons.get(position) == R.drawable.share_weixin)
         {
             adapter.activity.startShare("WEIXIN", "com.tencent.mm");
             return;

@@ -17,12 +17,12 @@ class ShareRunnable
     private final String shareType;
     private final String packageName;
 
-    ShareRunnable(MainActivity mainactivity, String s, String s1)
+    ShareRunnable(MainActivity mainactivity, String shareType, String packageName)
     {
         super();
         activity = mainactivity;
-        shareType = s;
-        packageName = s1;
+        this.shareType = shareType;
+        this.packageName = packageName;
     }
 
     public void run()
@@ -32,15 +32,13 @@ class ShareRunnable
         // rather than this one.
         LockerApplication.handler.post(new ShareDismissRunnable(this));
         activity.tracker.sendEvent("APP_SOCIAL", shareType, null, null);
-        Object obj = AppUtils.getShareText(activity);
+        String shareText = AppUtils.getShareText(activity);
         // WeChat has its own share path
         if("com.tencent.mm".equals(packageName))
         {
-            ShareHelper.shareToWechat(activity, activity.tracker, ((String) (obj)));
+            ShareHelper.shareToWechat(activity, activity.tracker, shareText);
             return;
         }
-        String s = packageName;
-        MainActivity mainactivity = activity;
-        ShareHelper.shareToApp(mainactivity, s, ((String) (obj)));
+        ShareHelper.shareToApp(activity, packageName, shareText);
     }
 }

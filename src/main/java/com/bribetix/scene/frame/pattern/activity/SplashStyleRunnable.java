@@ -44,12 +44,6 @@ class SplashStyleRunnable
             activity.lockConfig.unlockStyleId = intent.getIntExtra("UNLOCK_STYLE", activity.lockConfig.unlockStyleId);
             activity.lockConfig.calendarColor = intent.getIntExtra("CALENDAR_COLOR", activity.lockConfig.calendarColor);
             activity.preferences.putInt("PLUGIN_CALENDAR_COLOR", activity.lockConfig.calendarColor);
-            int i = unlockStyle.type;
-            switch (activity.lockConfig.unlockStyleId)
-            {
-            default:
-                break;
-            }
         }
         catch(Exception exception) { }
     }

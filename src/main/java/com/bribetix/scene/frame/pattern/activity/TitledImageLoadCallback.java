@@ -30,15 +30,15 @@ class TitledImageLoadCallback extends BitmapLoadCallBack
      * Weak references let the text and icon views be collected if the screen goes away before
      * loading finishes. Each get() may therefore return null.
      */
-    WeakReference titleRef;
-    WeakReference imageRef;
+    WeakReference<TextView> titleRef;
+    WeakReference<ImageView> imageRef;
 
-    public TitledImageLoadCallback(String s, TextView textview, ImageView imageview)
+    public TitledImageLoadCallback(String title, TextView textview, ImageView imageview)
     {
         placeholder = new ColorDrawable(LockerApplication.getInstance().getResources().getColor(R.color.common_gray_normal_color));
-        title = s;
-        titleRef = new WeakReference(textview);
-        imageRef = new WeakReference(imageview);
+        this.title = title;
+        titleRef = new WeakReference<TextView>(textview);
+        imageRef = new WeakReference<ImageView>(imageview);
     }
 
     public void onLoadCompleted(View view, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from)
@@ -50,11 +50,11 @@ class TitledImageLoadCallback extends BitmapLoadCallBack
     {
         if(titleRef.get() != null)
         {
-            ((TextView)titleRef.get()).setText(title);
+            titleRef.get().setText(title);
         }
-        if(imageRef.get() != null && !((ImageView)imageRef.get()).isShown())
+        if(imageRef.get() != null && !imageRef.get().isShown())
         {
-            ((ImageView)imageRef.get()).setVisibility(View.VISIBLE);
+            imageRef.get().setVisibility(View.VISIBLE);
         }
         imageview.setVisibility(View.VISIBLE);
         // Records in MainActivity, on every successful load, that an ad image has loaded.

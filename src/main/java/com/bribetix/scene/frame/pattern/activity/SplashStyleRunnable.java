@@ -21,12 +21,12 @@ class SplashStyleRunnable
     private final Intent intent;
     private final StyleItem unlockStyle;
 
-    SplashStyleRunnable(SplashActivity splashactivity, Bitmap bitmap1, Intent intent1, StyleItem styleItem)
+    SplashStyleRunnable(SplashActivity splashactivity, Bitmap bitmap, Intent intent, StyleItem styleItem)
     {
         super();
         activity = splashactivity;
-        bitmap = bitmap1;
-        intent = intent1;
+        this.bitmap = bitmap;
+        this.intent = intent;
         unlockStyle = styleItem;
     }
 

@@ -46,7 +46,6 @@ public class SplashActivity extends Activity
             }
             catch(IOException ioexception) { }
             StyleItem styleItem = new StyleItem();
-            styleItem.type = intent.getIntExtra("UNLOCK_STYLE", 0);
             executor.execute(new SplashStyleRunnable(this, bitmap, intent, styleItem));
         }
         executor.execute(new SplashWallpaperRunnable(this));

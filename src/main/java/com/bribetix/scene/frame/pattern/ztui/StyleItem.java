@@ -5,6 +5,4 @@ package com.bribetix.scene.frame.pattern.ztui;
  */
 public class StyleItem
 {
-
-    public int type;
 }
